@@ -20,14 +20,13 @@ int score;
     }
    public void draw() {
         background(255 ,0,9);
-        // noLoop only stops later frames. The rest of this frame still runs and draws over the
-        // overlay.
         if(spaceship.lives == 0) {
             fill(3 ,59,255);
             rect(0, 0, width , height);
             fill(255 , 0,0);
             text("GAME OVER", width / 2, height/2);
             noLoop();
+            return;
         }
         
         spaceship.update();
@@ -170,6 +169,7 @@ int score;
                     if(b.hit(e) ) {
                         enemies.remove(j);
                         bullets.remove(i);
+                        i = i - 1;
                         score = score + 1;
                         break;
                    }
