@@ -95,7 +95,7 @@ public class Caden_space_invaderTest {
         Caden_space_invader.Bullet shot = game.new Bullet(400, 405);
         Caden_space_invader.Bullet behind = game.new Bullet(600, 700);
         Caden_space_invader.Bullet wide = game.new Bullet(140, 405);
-        Caden_space_invader.Bullet low = game.new Bullet(100, 480);
+        Caden_space_invader.Bullet low = game.new Bullet(100, 435);
         game.spaceship.bullets.add(shot);
         game.spaceship.bullets.add(behind);
         game.spaceship.bullets.add(wide);
