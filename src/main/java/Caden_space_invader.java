@@ -20,7 +20,7 @@ int score;
     }
    public void draw() {
         background(255 ,0,9);
-        if(spaceship.lives == 0) {
+        if(spaceship.lives <= 0) {
             fill(3 ,59,255);
             rect(0, 0, width , height);
             fill(255 , 0,0);
@@ -109,7 +109,7 @@ int score;
         public boolean hit(Enemy e) {
             // The vertical tolerance uses a third of the combined heights rather than half. With
             // integer division that is (25+50)/3 = 25 pixels, against (25+50)/2 = 37 horizontally.
-            if(abs(x - e.x) < (bWidth + e.eWidth) / 2 && abs(y - e.y) < (bHeight + e.eHeight) / 3) {
+            if(abs(x - e.x - e.eWidth / 2) < (bWidth + e.eWidth) / 2 && abs(y - e.y) < (bHeight + e.eHeight) / 3) {
                 return true;
             }
             return false;
@@ -140,9 +140,9 @@ int score;
         public void hit() {
             for(int i = 0; i < enemies.size(); i = i + 1) {
                 Enemy e = enemies.get(i);
-                if(abs(x - e.x)< (pWidth + e.eWidth)/2 && abs(y - e.y) < (pHeight+e.eHeight)/2) {
+                if(abs(x + pWidth/2 - e.x - e.eWidth/2)< (pWidth + e.eWidth)/2 && abs(y + pHeight/2 - e.y - e.eHeight/2) < (pHeight+e.eHeight)/2) {
                     enemies.remove(i);
-                    
+                    i = i - 1;
                     lives = lives - 1;
                 }
             }

@@ -92,9 +92,9 @@ public class Caden_space_invaderTest {
         Caden_space_invader.Enemy beside = game.new Enemy(100, 400);
         game.enemies.add(target);
         game.enemies.add(beside);
-        Caden_space_invader.Bullet shot = game.new Bullet(400, 405);
+        Caden_space_invader.Bullet shot = game.new Bullet(440, 405);
         Caden_space_invader.Bullet behind = game.new Bullet(600, 700);
-        Caden_space_invader.Bullet wide = game.new Bullet(140, 405);
+        Caden_space_invader.Bullet wide = game.new Bullet(80, 405);
         Caden_space_invader.Bullet low = game.new Bullet(100, 435);
         game.spaceship.bullets.add(shot);
         game.spaceship.bullets.add(behind);
@@ -136,10 +136,19 @@ public class Caden_space_invaderTest {
     void enemyOnShipIsRemovedAndCostsALife() {
         Caden_space_invader game = newGame();
         Caden_space_invader.Enemy e = game.new Enemy(820, 760);
+        Caden_space_invader.Enemy left = game.new Enemy(745, 760);
+        Caden_space_invader.Enemy right = game.new Enemy(890, 760);
+        Caden_space_invader.Enemy low = game.new Enemy(820, 880);
         game.enemies.add(e);
+        game.enemies.add(left);
+        game.enemies.add(right);
+        game.enemies.add(low);
         game.draw();
         assertFalse(game.enemies.contains(e));
-        assertEquals(2, game.spaceship.lives);
+        assertTrue(game.enemies.contains(left));
+        assertFalse(game.enemies.contains(right));
+        assertFalse(game.enemies.contains(low));
+        assertEquals(0, game.spaceship.lives);
     }
 
     @Test
@@ -165,5 +174,13 @@ public class Caden_space_invaderTest {
         assertTrue(texts.contains("GAME OVER at 500,450"));
         assertFalse(texts.contains("Lives: 0 at 50,50"));
         assertEquals(game.color(3, 59, 255), game.g.get(850, 850));
+        // two enemies on the ship in one frame with one life left still end the game
+        Caden_space_invader last = newGame();
+        last.spaceship.lives = 1;
+        last.enemies.add(0, last.new Enemy(820, 780));
+        last.enemies.add(last.new Enemy(860, 780));
+        last.draw();
+        last.draw();
+        assertFalse(last.isLooping());
     }
 }
