@@ -77,7 +77,7 @@ int score;
                 // Recycled enemies reappear 1000 to 2000 pixels above the top, so they return
                 // after a longer delay than fresh spawns, which start within 200.
                 y = (int)random(-2000, -1000);
-                x = (int)random(0, width - 50);
+                x = (int)random(0, width - eWidth);
             }
         }
         
@@ -132,9 +132,9 @@ int score;
         }
         
         public void fire() {
-            // Adding 50, half of pWidth, puts the centred ellipse at the ship's horizontal middle,
+            // Adding half of pWidth puts the centred ellipse at the ship's horizontal middle,
             // since rect draws from its corner.
-            bullets.add(new Bullet(x + 50, y));
+            bullets.add(new Bullet(x + pWidth / 2, y));
         }
         
         public void hit() {
